@@ -1,0 +1,147 @@
+package com.zenvotec.storysaver.statussaver.bubble.appsstudio.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.zenvotec.storysaver.statussaver.bubble.appsstudio.MediaInfo;
+import com.zenvotec.storysaver.statussaver.bubble.appsstudio.R;
+import com.zenvotec.storysaver.statussaver.bubble.appsstudio.StatusListener;
+import com.zenvotec.storysaver.statussaver.bubble.appsstudio.utils.Common;
+
+import java.util.List;
+
+/**
+ * List of status images. Position 1 becomes a native ad cell when a network connection exists. The
+ * ad covers the image at that index rather than shifting the list, because getItemCount is just
+ * the list size.
+ */
+public class ImagesAdapter extends RecyclerView.Adapter {
+
+    private static final String TAG = "ImagesAdapter";
+    /**
+     * These codes only need to differ from each other. They are compared in onCreateViewHolder and
+     * onBindViewHolder.
+     */
+    private static final int CONTENT = 13;
+    private static final int NATIVE = 21;
+    private Context context;
+    private List<MediaInfo> mediaInfoList;
+    private StatusListener itemClickListener;
+
+    public ImagesAdapter(Context context, List<MediaInfo> imageInfoList, StatusListener onItemClickListener) {
+        this.context = context;
+        this.mediaInfoList = imageInfoList;
+        this.itemClickListener = onItemClickListener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View view;
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+
+        // Any type other than CONTENT gets the ad layout.
+        if (viewType == CONTENT) {
+            view = inflater.inflate(R.layout.layout_image_item, viewGroup, false);
+            return new ImagesAdapter.VideoViewHolder(view);
+        } else {
+            view = inflater.inflate(R.layout.native_layout, viewGroup, false);
+            return new ImagesAdapter.NativeAdViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Ad cells need no binding, since their ad loads in the holder's constructor.
+        int type = getItemViewType(position);
+        if (type == CONTENT) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+            MediaInfo MediaInfo = mediaInfoList.get(position);
+            Glide.with(context).load(MediaInfo.getPath()).into(videoViewHolder.imageView_thumbnail);
+        }
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only position 1 can be an ad. With 0 or 1 items, no ad shows. Example: 5 images online →
+        // positions 0, 2, 3 and 4 show images, position 1 shows the ad, and image 1 is not
+        // displayed. Connectivity is checked on every call.
+        if (position == 1) {
+            boolean isOK = Common.haveNetworkConnection(context);
+            if (isOK) {
+                return NATIVE;
+            } else {
+                return CONTENT;
+            }
+        } else {
+            return CONTENT;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The ad takes an existing slot rather than adding one.
+        return mediaInfoList.size();
+    }
+
+    /**
+     * Both the thumbnail and the whole cell forward taps to the listener.
+     */
+    class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private ImageView imageView_thumbnail;
+
+        VideoViewHolder(View view) {
+            super(view);
+            this.imageView_thumbnail = view.findViewById(R.id.imageView_thumbnail);
+            this.imageView_thumbnail.setOnClickListener(this);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the layout is
+            // changing. It is passed on unchanged.
+            itemClickListener.onItemClick(getAdapterPosition());
+        }
+
+    }
+
+    class NativeAdViewHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * Each new ad holder sends its own request. A recycled ad holder keeps the ad it already
+         * received.
+         */
+        public NativeAdViewHolder(@NonNull View itemView) {
+            super(itemView);
+            AdLoader.Builder builder = new AdLoader.Builder(context,
+                    context.getResources().getString(R.string.native_id));
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                @Override
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    NativeTemplateStyle styles = new
+                            NativeTemplateStyle.Builder().build();
+                    TemplateView template = itemView.findViewById(R.id.my_template);
+                    template.setStyles(styles);
+                    template.setNativeAd(unifiedNativeAd);
+                }
+            });
+            AdLoader addLoader = builder.build();
+            addLoader.loadAd(new AdRequest.Builder().build());
+
+        }
+    }
+}
