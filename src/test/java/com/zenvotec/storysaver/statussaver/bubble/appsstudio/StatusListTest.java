@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,10 +61,13 @@ public class StatusListTest {
         return file.getPath();
     }
 
-    private static void goOffline() {
+    /** Takes the connection away and returns it, so that a test can bring it back. */
+    private static NetworkInfo goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
+        return online;
     }
 
     /** Opens MainActivity on the given page and returns that page's grid. */
@@ -148,10 +153,15 @@ public class StatusListTest {
         String a = write(Common.whatsAppFolder, "a.jpg", 1, 1);
         assertEquals(List.of(a), paths(tap(showPage(0), 0)));
         String b = write(Common.whatsAppFolder, "b.jpg", 1, 2);
-        goOffline();
+        NetworkInfo online = goOffline();
         RecyclerView grid = showPage(0);
         assertTrue(grid.getChildAt(1) instanceof ImageView);
         assertEquals(List.of(b, a), paths(tap(grid, 1)));
+        // Coming online while the grid shows puts no ad over a file.
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+        grid.getAdapter().notifyDataSetChanged();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(grid.getChildAt(1) instanceof ImageView);
     }
 
     @Test

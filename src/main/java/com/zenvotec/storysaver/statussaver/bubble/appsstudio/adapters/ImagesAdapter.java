@@ -18,14 +18,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.zenvotec.storysaver.statussaver.bubble.appsstudio.MediaInfo;
 import com.zenvotec.storysaver.statussaver.bubble.appsstudio.R;
 import com.zenvotec.storysaver.statussaver.bubble.appsstudio.StatusListener;
-import com.zenvotec.storysaver.statussaver.bubble.appsstudio.utils.Common;
 
 import java.util.List;
 
 /**
- * List of status images. Position 1 becomes a native ad cell when a network connection exists. The
- * ad covers the image at that index rather than shifting the list, because getItemCount is just
- * the list size.
+ * List of status images. Position 1 becomes a native ad cell when it holds the empty entry that
+ * the fragment inserts there when online, so the ad covers no image, and getItemCount is just the
+ * list size.
  */
 public class ImagesAdapter extends RecyclerView.Adapter {
 
@@ -65,7 +64,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Ad cells need no binding, since their ad loads in the holder's constructor.
-        int type = getItemViewType(position);
+        int type = holder.getItemViewType();
         if (type == CONTENT) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             MediaInfo MediaInfo = mediaInfoList.get(position);
@@ -76,11 +75,11 @@ public class ImagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Only position 1 can be an ad. With 0 or 1 items, no ad shows. Example: 5 images online →
-        // positions 0, 2, 3 and 4 show images, position 1 shows the ad, and image 1 is not
-        // displayed. Connectivity is checked on every call.
+        // Only position 1 can be an ad. With 0 or 1 items, no ad shows. Example: 4 images online →
+        // the fragment's list is [i0, empty, i1, i2, i3], and position 1 shows the ad.
         if (position == 1) {
-            boolean isOK = Common.haveNetworkConnection(context);
+            // The fragment puts an empty entry here when it finds a connection; that entry is the ad.
+            boolean isOK = mediaInfoList.get(position).getPath().isEmpty();
             if (isOK) {
                 return NATIVE;
             } else {
@@ -93,7 +92,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The ad takes an existing slot rather than adding one.
+        // The ad takes the empty entry's slot rather than adding one.
         return mediaInfoList.size();
     }
 

@@ -26,8 +26,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Same cell scheme as ImagesAdapter, applied to videos. When online, position 1 is a native ad
- * that replaces that video, and each video cell shows its duration.
+ * Same cell scheme as ImagesAdapter, applied to videos. Position 1 is a native ad when it holds
+ * the fragment's empty entry, and each video cell shows its duration.
  */
 public class VideosAdapter extends RecyclerView.Adapter {
 
@@ -66,17 +66,17 @@ public class VideosAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int type = getItemViewType(position);
+        int type = holder.getItemViewType();
         if (type == CONTENT) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             MediaInfo MediaInfo = mediaInfoList.get(position);
             // Duration errors are printed and swallowed so the thumbnail still loads. The label
-            // then keeps its earlier text, which for a recycled holder is the previous video's
-            // duration.
+            // is then cleared, so a recycled holder does not show the previous video's duration.
             try {
                 videoViewHolder.videoLength.setText(Common.getDuration(new File(MediaInfo.getPath())));
             } catch (Exception e) {
                 e.printStackTrace();
+                videoViewHolder.videoLength.setText("");
             }
             // Glide loads a frame from the local video path as the thumbnail.
             Glide.with(context).load(MediaInfo.getPath()).into(videoViewHolder.imageView_thumbnail);
@@ -86,10 +86,11 @@ public class VideosAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Only position 1 can be an ad, and only while a connection exists. Example: 4 videos
-        // online → positions 0, 2 and 3 show videos, and video 1 is hidden behind the ad.
+        // Only position 1 can be an ad, and only when the fragment put the empty entry there.
+        // Example: 3 videos online → [v0, empty, v1, v2], and position 1 shows the ad.
         if (position == 1) {
-            boolean isOK = Common.haveNetworkConnection(context);
+            // The fragment puts an empty entry here when it finds a connection; that entry is the ad.
+            boolean isOK = mediaInfoList.get(position).getPath().isEmpty();
             if (isOK) {
                 return NATIVE;
             } else {
@@ -102,7 +103,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The ad replaces an item, so the count stays at the list size.
+        // The ad takes the empty entry's slot, so the count stays at the list size.
         return mediaInfoList.size();
     }
 
