@@ -51,8 +51,7 @@ public class Splash extends AppCompatActivity {
      * only a granted WRITE_EXTERNAL_STORAGE counts.
      */
     private void storageCheck() {
-        int Result = Build.VERSION.SDK_INT;
-        if (Result >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 storage = false;

@@ -51,8 +51,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 template.setNativeAd(unifiedNativeAd);
             }
         });
-        AdLoader addLoader = builder.build();
-        addLoader.loadAd(new AdRequest.Builder().build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

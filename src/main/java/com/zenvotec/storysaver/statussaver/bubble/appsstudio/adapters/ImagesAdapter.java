@@ -54,7 +54,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
         // Any type other than CONTENT gets the ad layout.
         if (viewType == CONTENT) {
             view = inflater.inflate(R.layout.layout_image_item, viewGroup, false);
-            return new ImagesAdapter.VideoViewHolder(view);
+            return new ImagesAdapter.ImageViewHolder(view);
         } else {
             view = inflater.inflate(R.layout.native_layout, viewGroup, false);
             return new ImagesAdapter.NativeAdViewHolder(view);
@@ -66,9 +66,9 @@ public class ImagesAdapter extends RecyclerView.Adapter {
         // Ad cells need no binding, since their ad loads in the holder's constructor.
         int type = holder.getItemViewType();
         if (type == CONTENT) {
-            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            MediaInfo MediaInfo = mediaInfoList.get(position);
-            Glide.with(context).load(MediaInfo.getPath()).into(videoViewHolder.imageView_thumbnail);
+            ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+            MediaInfo mediaInfo = mediaInfoList.get(position);
+            Glide.with(context).load(mediaInfo.getPath()).into(imageViewHolder.imageView_thumbnail);
         }
 
     }
@@ -79,8 +79,8 @@ public class ImagesAdapter extends RecyclerView.Adapter {
         // the fragment's list is [i0, empty, i1, i2, i3], and position 1 shows the ad.
         if (position == 1) {
             // The fragment puts an empty entry here when it finds a connection; that entry is the ad.
-            boolean isOK = mediaInfoList.get(position).getPath().isEmpty();
-            if (isOK) {
+            boolean isAdEntry = mediaInfoList.get(position).getPath().isEmpty();
+            if (isAdEntry) {
                 return NATIVE;
             } else {
                 return CONTENT;
@@ -99,10 +99,10 @@ public class ImagesAdapter extends RecyclerView.Adapter {
     /**
      * Both the thumbnail and the whole cell forward taps to the listener.
      */
-    class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView imageView_thumbnail;
 
-        VideoViewHolder(View view) {
+        ImageViewHolder(View view) {
             super(view);
             this.imageView_thumbnail = view.findViewById(R.id.imageView_thumbnail);
             this.imageView_thumbnail.setOnClickListener(this);
@@ -138,8 +138,8 @@ public class ImagesAdapter extends RecyclerView.Adapter {
                     template.setNativeAd(unifiedNativeAd);
                 }
             });
-            AdLoader addLoader = builder.build();
-            addLoader.loadAd(new AdRequest.Builder().build());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         }
     }

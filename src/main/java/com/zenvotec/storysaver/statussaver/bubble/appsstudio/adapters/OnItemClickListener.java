@@ -6,5 +6,5 @@ import com.zenvotec.storysaver.statussaver.bubble.appsstudio.MediaInfo;
  * Hands over the tapped MediaInfo itself, unlike StatusListener, which passes a position.
  */
 public interface OnItemClickListener {
-    void onItemClick(MediaInfo MediaInfo);
+    void onItemClick(MediaInfo mediaInfo);
 }

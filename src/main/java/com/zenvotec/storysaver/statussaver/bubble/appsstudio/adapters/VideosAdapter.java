@@ -69,17 +69,17 @@ public class VideosAdapter extends RecyclerView.Adapter {
         int type = holder.getItemViewType();
         if (type == CONTENT) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            MediaInfo MediaInfo = mediaInfoList.get(position);
+            MediaInfo mediaInfo = mediaInfoList.get(position);
             // Duration errors are printed and swallowed so the thumbnail still loads. The label
             // is then cleared, so a recycled holder does not show the previous video's duration.
             try {
-                videoViewHolder.videoLength.setText(Common.getDuration(new File(MediaInfo.getPath())));
+                videoViewHolder.videoLength.setText(Common.getDuration(new File(mediaInfo.getPath())));
             } catch (Exception e) {
                 e.printStackTrace();
                 videoViewHolder.videoLength.setText("");
             }
             // Glide loads a frame from the local video path as the thumbnail.
-            Glide.with(context).load(MediaInfo.getPath()).into(videoViewHolder.imageView_thumbnail);
+            Glide.with(context).load(mediaInfo.getPath()).into(videoViewHolder.imageView_thumbnail);
         }
 
     }
@@ -90,8 +90,8 @@ public class VideosAdapter extends RecyclerView.Adapter {
         // Example: 3 videos online → [v0, empty, v1, v2], and position 1 shows the ad.
         if (position == 1) {
             // The fragment puts an empty entry here when it finds a connection; that entry is the ad.
-            boolean isOK = mediaInfoList.get(position).getPath().isEmpty();
-            if (isOK) {
+            boolean isAdEntry = mediaInfoList.get(position).getPath().isEmpty();
+            if (isAdEntry) {
                 return NATIVE;
             } else {
                 return CONTENT;
@@ -151,8 +151,8 @@ public class VideosAdapter extends RecyclerView.Adapter {
                     template.setNativeAd(unifiedNativeAd);
                 }
             });
-            AdLoader addLoader = builder.build();
-            addLoader.loadAd(new AdRequest.Builder().build());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         }
     }

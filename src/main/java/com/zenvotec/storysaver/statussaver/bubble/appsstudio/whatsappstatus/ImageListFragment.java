@@ -35,7 +35,7 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator;
  */
 public class ImageListFragment extends Fragment implements StatusListener
 {
-    private RecyclerView recyclerView_videosList;
+    private RecyclerView recyclerView_imagesList;
     private List<MediaInfo> mediaInfoList;
     private View rootView;
     private ImagesAdapter adapter;
@@ -43,7 +43,7 @@ public class ImageListFragment extends Fragment implements StatusListener
     public static final String TAG= "ImageListFragment";
     private List<MediaInfo> tempList;
     private boolean statusDownloader;
-    private String isBusiness;
+    private String type;
     private AdView mAdView;
     private RelativeLayout layoutNotFound;
 
@@ -52,24 +52,24 @@ public class ImageListFragment extends Fragment implements StatusListener
      * anything is read. If any step throws, for example when listFiles returns null for a missing
      * folder, the list stays empty and the not-found layout is shown.
      */
-    private void prepareMediaList(File file)
+    private void prepareMediaList(File folder)
     {
         // Create a new ArrayList for media data
         mediaInfoList = new ArrayList<>();
         try
         {
             // Get a list of files in the directory
-            File[] filesList = file.listFiles();
+            File[] filesList = folder.listFiles();
             // Sort the files based on last modified time in reverse order
             Arrays.sort(filesList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             // Iterate through each file in the directory
-            for (File newFile : filesList)
+            for (File file : filesList)
             {
                 // Check if the file size is greater than 0 and it is a valid image file
-                if (newFile.length() > 0 && Common.isImageFile(newFile.getPath()))
+                if (file.length() > 0 && Common.isImageFile(file.getPath()))
                 {
                     // Create a new MediaInfo object with file name, empty string, and file path
-                    MediaInfo mi = new MediaInfo(newFile.getName(), "", newFile.getPath());
+                    MediaInfo mi = new MediaInfo(file.getName(), "", file.getPath());
                     // Add the MediaInfo object to the mediaInfoList
                     mediaInfoList.add(mi);
 
@@ -88,11 +88,11 @@ public class ImageListFragment extends Fragment implements StatusListener
      * TYPE picks the folder. "BUSINESS" and "STATUS" each map to their own folder, and any other
      * value falls back to Common.folder.
      */
-    public static ImageListFragment newInstance(String param1)
+    public static ImageListFragment newInstance(String type)
     {
         ImageListFragment fragment = new ImageListFragment();
         Bundle args = new Bundle();
-        args.putString("TYPE", param1);
+        args.putString("TYPE", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -108,7 +108,7 @@ public class ImageListFragment extends Fragment implements StatusListener
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
-            isBusiness = getArguments().getString("TYPE");
+            type = getArguments().getString("TYPE");
         }
     }
 
@@ -124,19 +124,19 @@ public class ImageListFragment extends Fragment implements StatusListener
 
     private void init()
     {
-        recyclerView_videosList = (RecyclerView) rootView.findViewById(R.id.recyclerViewVideosList);
-        setup_recyclerView_videosList();
+        recyclerView_imagesList = (RecyclerView) rootView.findViewById(R.id.recyclerViewVideosList);
+        setup_recyclerView_imagesList();
     }
 
-    private void setup_recyclerView_videosList()
+    private void setup_recyclerView_imagesList()
     {
 
-        // isBusiness comes from the TYPE argument, which onCreate reads before onResume gets here.
-        if (isBusiness.equals("BUSINESS"))
+        // type comes from the TYPE argument, which onCreate reads before onResume gets here.
+        if (type.equals("BUSINESS"))
         {
             prepareMediaList(Common.whatsAppBusiness);
         }
-        else if(isBusiness.equals("STATUS"))
+        else if(type.equals("STATUS"))
         {
             prepareMediaList(Common.whatsAppFolder);
         }
@@ -183,9 +183,9 @@ public class ImageListFragment extends Fragment implements StatusListener
         }
         // With two columns, the placeholder at position 1 fills the second cell of the first row.
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        recyclerView_videosList.setLayoutManager(mLayoutManager);
+        recyclerView_imagesList.setLayoutManager(mLayoutManager);
         adapter = new ImagesAdapter(context, tempList, this);
-        recyclerView_videosList.setAdapter(adapter);
+        recyclerView_imagesList.setAdapter(adapter);
 
     }
 

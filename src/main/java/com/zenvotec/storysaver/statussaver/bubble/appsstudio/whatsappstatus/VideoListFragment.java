@@ -43,7 +43,7 @@ public class VideoListFragment extends Fragment implements StatusListener
     private Context context;
     private List<MediaInfo> tempList;
     RelativeLayout layoutNotFound;
-    private String isBusiness;
+    private String type;
     private AdView mAdView;
 
 
@@ -51,11 +51,11 @@ public class VideoListFragment extends Fragment implements StatusListener
      * TYPE picks the folder. "BUSINESS" and "STATUS" each have their own folder, and any other
      * value uses Common.folder.
      */
-    public static VideoListFragment newInstance(String param1)
+    public static VideoListFragment newInstance(String type)
     {
         VideoListFragment fragment = new VideoListFragment();
         Bundle args = new Bundle();
-        args.putString("TYPE", param1);
+        args.putString("TYPE", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,23 +71,23 @@ public class VideoListFragment extends Fragment implements StatusListener
      * case-sensitive. On any exception, such as a null listing for a missing folder, the list is
      * left empty and the not-found layout appears.
      */
-    private void prepareMediaList(File file)
+    private void prepareMediaList(File folder)
     {
         // Create a new ArrayList for media info objects
         mediaInfoList = new ArrayList<>();
         try
         {
             // Get a list of files in the directory
-            File[] filesList = file.listFiles();
+            File[] filesList = folder.listFiles();
             // Sort the files based on last modified time in reverse order
             Arrays.sort(filesList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            for (File newFile : filesList)
+            for (File file : filesList)
             {
                 // Check if the file size is greater than 0 and the file extension is ".mp4"
-                if (newFile.length() > 0 && newFile.getName().endsWith(".mp4"))
+                if (file.length() > 0 && file.getName().endsWith(".mp4"))
                 {
                     // Create a new MediaInfo object with the file name, empty string, and file path
-                    MediaInfo mi = new MediaInfo(newFile.getName(), "", newFile.getPath());
+                    MediaInfo mi = new MediaInfo(file.getName(), "", file.getPath());
                     // Add the media info object to the list
                     mediaInfoList.add(mi);
                 }
@@ -108,7 +108,7 @@ public class VideoListFragment extends Fragment implements StatusListener
 
         if (getArguments() != null)
         {
-            isBusiness = getArguments().getString("TYPE");
+            type = getArguments().getString("TYPE");
 
         }
     }
@@ -143,11 +143,11 @@ public class VideoListFragment extends Fragment implements StatusListener
     {
 
         // Relies on onCreate having read TYPE from the arguments first.
-        if (isBusiness.equals("BUSINESS"))
+        if (type.equals("BUSINESS"))
         {
             prepareMediaList(Common.whatsAppBusiness);
         }
-        else if(isBusiness.equals("STATUS"))
+        else if(type.equals("STATUS"))
         {
             prepareMediaList(Common.whatsAppFolder);
         }
