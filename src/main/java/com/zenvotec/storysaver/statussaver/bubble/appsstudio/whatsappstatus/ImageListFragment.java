@@ -124,7 +124,7 @@ public class ImageListFragment extends Fragment implements StatusListener
 
     private void init()
     {
-        recyclerView_imagesList = (RecyclerView) rootView.findViewById(R.id.recyclerViewVideosList);
+        recyclerView_imagesList = rootView.findViewById(R.id.recyclerViewVideosList);
         setup_recyclerView_imagesList();
     }
 

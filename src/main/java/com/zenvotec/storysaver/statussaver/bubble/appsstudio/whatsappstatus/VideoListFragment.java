@@ -125,7 +125,7 @@ public class VideoListFragment extends Fragment implements StatusListener
 
     private void init()
     {
-        recyclerView_videosList = (RecyclerView) rootView.findViewById(R.id.recyclerViewVideosList);
+        recyclerView_videosList = rootView.findViewById(R.id.recyclerViewVideosList);
         setup_recyclerView_videosList();
     }
 
@@ -167,7 +167,6 @@ public class VideoListFragment extends Fragment implements StatusListener
             layoutNotFound.setVisibility(View.GONE);
         }
         tempList = new ArrayList<>();
-        tempList.clear();
         // With a connection, an empty placeholder entry is inserted at position 1
         int j = 0;
         // j counts the placeholder, so the bound stays one past the last file and no file is
